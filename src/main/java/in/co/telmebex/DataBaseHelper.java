@@ -30,7 +30,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 
     public DataBaseHelper(Context context) {
         super(context, DB_NAME, null, 1);// 1 is the database version
-        DB_PATH = "/data/data/" + context.getPackageName() + "/databases/";
+        DB_PATH = context.getDatabasePath(DB_NAME).getParent() + "/";
         this.mContext = context;
     }
 
@@ -58,7 +58,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
         }
     }
 
-    //Check that the database exists here: /data/data/your package/databases/Da Name
+    //Check that the database exists in the context's database folder
     private boolean checkDataBase()
     {
         File dbFile = new File(DB_PATH + DB_NAME);
@@ -68,7 +68,7 @@ public class DataBaseHelper extends SQLiteOpenHelper{
 
     private void copyDataBase() throws IOException{
         //Open your local db as the input stream
-        InputStream mInput = mContext.getAssets().open(DB_NAME);
+        InputStream mInput = mContext.getAssets().open("sqlite/" + DB_NAME);
         // Path to the just created empty db
         String outFileName = DB_PATH + DB_NAME;
         //Open the empty db as the output stream

@@ -158,8 +158,6 @@ public class TestAdapter {
                 cursor = mDb.query(true, "T_Map_WrdASM_IdeaBase", null, "IdeaID=?", IdeaID, null, null, null, null);
 
                 if (cursor != null) {
-                    // the first row is skipped
-                    cursor.moveToNext();
                     while (cursor.moveToNext()) {
                         // arrTempidel and arrWrdAssId are filled in pairs, so index i in one
                         // matches index i in the other.

@@ -1,0 +1,7 @@
+package adapter;
+
+/**
+ * This class has no fields or methods.
+ */
+public class SearchModel {
+}
