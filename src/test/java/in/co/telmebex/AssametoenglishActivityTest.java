@@ -38,7 +38,7 @@ public class AssametoenglishActivityTest {
         activity = Robolectric.setupActivity(AssametoenglishActivity.class);
     }
 
-    /** Opens a panel by its header, types the prefix and taps its search; the HUD shows until the main looper runs. */
+    /** Opens a panel by its header, types the prefix and taps its search; the work waits for finishWork. */
     private void search(int header, int input, int button, String prefix) {
         activity.findViewById(header).performClick();
         ((EditText) activity.findViewById(input)).setText(prefix);
