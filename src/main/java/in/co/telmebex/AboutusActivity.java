@@ -20,7 +20,7 @@ public class AboutusActivity extends AppCompatActivity {
             "<br>This is the first-ever English-Assamese Dictionary app which is a contribution to our homeland Assam, a place of diversity and a hub of multiple cultures.\n" +
             "<br> <br>Though there are many languages spoken in the region, the most common is Assamese. \n" +
             "<br><br>This app aims at providing meaning of Assamese words in Assamese as well as English and vice-versa.\n" +
-            "<br><br>The app has been created by<b style='color:yellow'> John Smith </b> and the vocabulary database has been provided by \n<a href=\u2018http://www.xobdo.org : A multi-lingual online dictionary\u2019 style=\u2019color:yellow\u2019><b style='color:yellow'>www.xobdo.org : A multi-lingual online dictionary</b></a>.\n" +
+            "<br><br>The app has been created by<b style='color:yellow'> John Smith </b> and the vocabulary database has been provided by \n<a href='http://www.xobdo.org' style='color:yellow'><b style='color:yellow'>www.xobdo.org : A multi-lingual online dictionary</b></a>.\n" +
             "<br><br>Contact support at support@mail.example\n</p>\n</body>";
     @Override
     protected void onCreate(Bundle savedInstanceState) {

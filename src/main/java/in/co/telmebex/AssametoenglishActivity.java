@@ -124,7 +124,9 @@ public class AssametoenglishActivity extends AppCompatActivity {
                     listViewsearchresult.setVisibility(View.VISIBLE);
                     listViewsearchresult.setExpanded(true);
                     // The query methods append to the lists, so they must be emptied first.
-                    // Otherwise the new results would follow the old ones.
+                    // Otherwise the new results would follow the old ones. The list lets go of
+                    // them first, as the background thread refills them.
+                    listViewsearchresult.setAdapter(null);
                     clearallarrays();
                     // The task reads the inputstring field when it runs on its background thread,
                     // not the value captured here.
@@ -182,6 +184,7 @@ public class AssametoenglishActivity extends AppCompatActivity {
                 }else {
                     listViewassamese.setVisibility(View.VISIBLE);
                     listViewassamese.setExpanded(true);
+                    listViewassamese.setAdapter(null);
                     clearallarrays();
                     AssametoenglishActivity.getAssameData assamedata = new AssametoenglishActivity.getAssameData();
                     assamedata.execute("");

@@ -29,9 +29,9 @@ public class CheckInternet {
     public boolean isConnectingToInternet() {
         ConnectivityManager connectivity = (ConnectivityManager) _context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        // Only null versus non-null is tested, so any reported active network counts as available.
+        // An active network that is still connecting or has dropped does not count as available.
         NetworkInfo info = connectivity.getActiveNetworkInfo();
-        return info != null;
+        return info != null && info.isConnected();
 
     }
 

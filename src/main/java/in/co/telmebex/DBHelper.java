@@ -62,9 +62,10 @@ public class DBHelper extends SQLiteOpenHelper {
             try {
                 copyDataBase();
             } catch (IOException e) {
-                // The IOException is logged and not rethrown, so the caller's catch never receives
-                // it.
+                // A part-written file would pass the existence check next time, so it goes.
                 Log.e(TAG, e.getMessage());
+                deleteDb();
+                throw e;
             }
         }
     }

@@ -130,6 +130,7 @@ public class TestAdapter {
                             IdeaIDEng.add(cursormap.getString(0));
 
                         }
+                        cursormap.close();
                     }
                 }
             }
@@ -164,6 +165,7 @@ public class TestAdapter {
                         arrTempidel.add(cursor.getString(0));
                         arrWrdAssId.add(cursor.getString(1));
                     }
+                    cursor.close();
                 }
             }
             Log.d("", "" + arrTempidel.size());
@@ -201,6 +203,7 @@ public class TestAdapter {
                             arrTempEnglsh.add(cursormap.getString(1));
 
                         }
+                        cursormap.close();
                     }
 
                 }
@@ -239,6 +242,7 @@ public class TestAdapter {
                             arrFinalEnglishWord.add(cursormap.getString(1));
 
                         }
+                        cursormap.close();
                     }
                 }
                 Log.d("", "" + arrFinalEnglishWord.size());
@@ -271,6 +275,7 @@ public class TestAdapter {
                         arrAssWord.add(cursor.getString(1));
                         arrPromanFinal.add(cursor.getString(2));
                     }
+                    cursor.close();
                 }
             }
         } catch (Exception ex) {

@@ -3,10 +3,15 @@ package in.co.telmebex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.res.AssetManager;
+import android.content.res.Resources;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -20,9 +25,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -158,5 +166,34 @@ public class AssametoenglishActivityTest {
         assertTrue(shown.contains("bh = ভ"));
         screen.imgback.performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void listStaysWholeWhileASecondSearchFillsItsResults() {
+        search(R.id.tvassamesetoenglish, R.id.edittextsearchinput, R.id.tvsearch, "pa");
+        finishWork(activity.progressHUD);
+        ((EditText) activity.findViewById(R.id.edittextsearchinput)).setText("pu");
+        activity.findViewById(R.id.tvsearch).performClick();
+        work.remove(0).run();
+        // The page moves the list before the result is handed back, as when the keyboard closes.
+        ExpandedListview list = activity.listViewsearchresult;
+        list.layout(list.getLeft(), list.getTop() + 1, list.getRight(), list.getBottom() + 1);
+        finishWork(activity.progressHUD);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("পুথি (puthi)", row(list.getAdapter(), 0)[0]);
+    }
+
+    @Test
+    public void databaseThatCannotBeCopiedIsReportedAndLeavesNoFile() {
+        Context app = RuntimeEnvironment.getApplication();
+        Context noAssets = new ContextWrapper(app) {
+            @Override
+            public AssetManager getAssets() {
+                return Resources.getSystem().getAssets();
+            }
+        };
+        DBHelper helper = new DBHelper(noAssets, app.getCacheDir().getAbsolutePath());
+        assertThrows(IOException.class, helper::prepareDatabase);
+        assertFalse(new File(helper.pathToSaveDBFile).exists());
     }
 }
