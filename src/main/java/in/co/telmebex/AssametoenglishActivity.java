@@ -67,17 +67,17 @@ public class AssametoenglishActivity extends AppCompatActivity {
         setContentView(R.layout.assametoenglish);
         initializedatabase();
 
-        imgback = (ImageView) findViewById(R.id.imgback);
-        tvassamesetoenglish = (TextView) findViewById(R.id.tvassamesetoenglish);
-        linearsearchcontainer = (LinearLayout) findViewById(R.id.linearsearchcontainer);
-        editTextsearchinput = (EditText) findViewById(R.id.edittextsearchinput);
-        tvsearch = (TextView) findViewById(R.id.tvsearch);
-        listViewsearchresult = (ExpandedListview) findViewById(R.id.listviewresults);
-        listViewassamese = (ExpandedListview) findViewById(R.id.listviewassameseresults);
-        tvenglishtoassamese = (TextView) findViewById(R.id.tvenglishtoassamese);
-        linearassamecontainer = (LinearLayout) findViewById(R.id.linearassamesearchcontainer);
-        editTextassameinput = (EditText) findViewById(R.id.edittextassamesearchinput);
-        tvassamesearch = (TextView) findViewById(R.id.tvassamesearch);
+        imgback = findViewById(R.id.imgback);
+        tvassamesetoenglish = findViewById(R.id.tvassamesetoenglish);
+        linearsearchcontainer = findViewById(R.id.linearsearchcontainer);
+        editTextsearchinput = findViewById(R.id.edittextsearchinput);
+        tvsearch = findViewById(R.id.tvsearch);
+        listViewsearchresult = findViewById(R.id.listviewresults);
+        listViewassamese = findViewById(R.id.listviewassameseresults);
+        tvenglishtoassamese = findViewById(R.id.tvenglishtoassamese);
+        linearassamecontainer = findViewById(R.id.linearassamesearchcontainer);
+        editTextassameinput = findViewById(R.id.edittextassamesearchinput);
+        tvassamesearch = findViewById(R.id.tvassamesearch);
 
 
         tvassamesetoenglish.setOnClickListener(new View.OnClickListener() {

@@ -51,8 +51,8 @@ public class CreditsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.credits);
 
-        imgback = (ImageView)findViewById(R.id.imgback);
-        webView = (WebView)findViewById(R.id.webviewcredits);
+        imgback = findViewById(R.id.imgback);
+        webView = findViewById(R.id.webviewcredits);
 
 
         // The HUD is shown before loading starts and is dismissed in MyBrowser.onPageFinished.

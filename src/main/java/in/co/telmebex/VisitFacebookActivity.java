@@ -43,8 +43,8 @@ public class VisitFacebookActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.visitfacebook);
-        imgback = (ImageView) findViewById(R.id.imgback);
-        webView = (WebView) findViewById(R.id.webviewfacebook);
+        imgback = findViewById(R.id.imgback);
+        webView = findViewById(R.id.webviewfacebook);
         imgback.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
