@@ -130,8 +130,7 @@ public class AssametoenglishActivity extends AppCompatActivity {
                     clearallarrays();
                     // The task reads the inputstring field when it runs on its background thread,
                     // not the value captured here.
-                    AssametoenglishActivity.getData data = new AssametoenglishActivity.getData();
-                    data.execute("");
+                    new getData().execute("");
 
 
                 }
@@ -169,7 +168,6 @@ public class AssametoenglishActivity extends AppCompatActivity {
         tvassamesearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                inputstring = "";
                 inputstring = editTextassameinput.getText().toString();
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 if(imm!=null)
@@ -186,8 +184,7 @@ public class AssametoenglishActivity extends AppCompatActivity {
                     listViewassamese.setExpanded(true);
                     listViewassamese.setAdapter(null);
                     clearallarrays();
-                    AssametoenglishActivity.getAssameData assamedata = new AssametoenglishActivity.getAssameData();
-                    assamedata.execute("");
+                    new getAssameData().execute("");
 
 
                 }

@@ -59,7 +59,7 @@ public class CreditsActivity extends AppCompatActivity {
         displayprogress();
 
         // The client is set before loadData so that onPageFinished is delivered to it.
-        webView.setWebViewClient(new CreditsActivity.MyBrowser());
+        webView.setWebViewClient(new MyBrowser());
 
 
 

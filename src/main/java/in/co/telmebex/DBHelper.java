@@ -44,9 +44,7 @@ public class DBHelper extends SQLiteOpenHelper {
         this.myContext=context;
 
 
-        StringBuffer buffer = new StringBuffer(path);
-        buffer.append("/"+DATABASE_NAME);
-        pathToSaveDBFile=buffer.toString();
+        pathToSaveDBFile=path+"/"+DATABASE_NAME;
     }
 
     /**
@@ -77,8 +75,7 @@ public class DBHelper extends SQLiteOpenHelper {
     private boolean checkDataBase() {
         boolean checkDb = false;
         try{
-            String myPath = pathToSaveDBFile;
-            File dbFile = new File(myPath);
+            File dbFile = new File(pathToSaveDBFile);
             checkDb = dbFile.exists();
         }
         catch(SQLiteException e){
@@ -130,8 +127,7 @@ public class DBHelper extends SQLiteOpenHelper {
      * returned.
      */
     private int getVersionId(){
-        String myPath = pathToSaveDBFile;
-        SQLiteDatabase checkDb = SQLiteDatabase.openDatabase(myPath,null,SQLiteDatabase.OPEN_READONLY);
+        SQLiteDatabase checkDb = SQLiteDatabase.openDatabase(pathToSaveDBFile,null,SQLiteDatabase.OPEN_READONLY);
         String query = "SELECT version_id FROM dbVersion";
         Cursor cursor = checkDb.rawQuery(query, null);
         cursor.moveToFirst();
