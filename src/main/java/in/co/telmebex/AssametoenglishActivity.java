@@ -38,7 +38,7 @@ public class AssametoenglishActivity extends AppCompatActivity {
     SearchResultAdapter adapter;
     ExpandedListview listViewsearchresult,listViewassamese;
     /**
-     * Each entry has the form "WrdAsm (pRoman)#WrdEng". It is built in firstquery or assumequery
+     * Each entry has the form "WrdAsm (pRoman)#WrdEng". It is built in firstquery or assamequery
      * and split again on "#" when a row is clicked.
      */
     ArrayList<String> finalarray = new ArrayList<>();
@@ -344,7 +344,7 @@ public class AssametoenglishActivity extends AppCompatActivity {
         @Override
         protected void onPostExecute(String result) {
 
-            fifthquery();
+            searchlist();
 
         }
 
@@ -354,7 +354,7 @@ public class AssametoenglishActivity extends AppCompatActivity {
     /**
      * progressHUD was created in onPreExecute before this runs, so it is not null here.
      */
-    private void fifthquery(){
+    private void searchlist(){
         if (progressHUD.isShowing()){
             progressHUD.dismiss();
         }
@@ -373,7 +373,7 @@ public class AssametoenglishActivity extends AppCompatActivity {
 
     /**
      * A new HUD is built on every search. It cannot be cancelled by the user and is dismissed in
-     * fifthquery, assumelist, onPause or onDestroy.
+     * searchlist, assamelist, onPause or onDestroy.
      */
     private void displayprogress(){
         progressHUD = new KProgressHUD(this)
@@ -389,9 +389,9 @@ public class AssametoenglishActivity extends AppCompatActivity {
     }
 
     /**
-     * This mirrors fifthquery but binds the Assamese-input result list.
+     * This mirrors searchlist but binds the Assamese-input result list.
      */
-    private void assumelist(){
+    private void assamelist(){
 
         if (progressHUD.isShowing()){
             progressHUD.dismiss();
@@ -434,14 +434,14 @@ public class AssametoenglishActivity extends AppCompatActivity {
 
         @Override
         protected String doInBackground(String... arg0) {
-            assumequery(inputstring);
+            assamequery(inputstring);
             return null;
         }
 
         @Override
         protected void onPostExecute(String result) {
 
-            assumelist();
+            assamelist();
 
         }
 
@@ -452,7 +452,7 @@ public class AssametoenglishActivity extends AppCompatActivity {
      * This mirrors firstquery, but the prefix match is on WrdAsm in Assamese script, and the
      * ordering is on WrdAsm without lower().
      */
-    private void assumequery(String input){
+    private void assamequery(String input){
         SQLiteDatabase db = SQLiteDatabase.openDatabase(dbHelper.pathToSaveDBFile,null,SQLiteDatabase.OPEN_READONLY);
         String query = "SELECT t1.WrdEngID," +
                 "t1.WrdEng," +
