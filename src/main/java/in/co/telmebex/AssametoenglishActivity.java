@@ -511,7 +511,7 @@ public class AssametoenglishActivity extends AppCompatActivity {
         for (int i = 0; i < listadapter.getCount(); i++) {
             View view = listadapter.getView(i, null, listView);
             // measure each item unconstrained
-            view.measure(0, 0);
+            view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
             totalHeight += view.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = listView.getLayoutParams();
